@@ -1,0 +1,46 @@
+import java.io.IOException;
+import java.io.InputStream;
+
+class MapLoader //地图加载
+{
+
+  short width;
+  short cellCount;
+  InputStream stream;
+  byte buffer[] = null;
+  byte t[] = null;
+
+  public MapLoader(int k)
+  {
+    try
+    {
+        String s = "/map/" + k + ".map";
+        stream = getClass().getResourceAsStream(s);
+        if (stream == null)
+          return;
+
+      
+        buffer = new byte[2];
+        stream.read(buffer, 0, 2);
+
+        width = (short)((buffer[0] & 0xff) | ((buffer[1] & 0xff) << 8));
+        buffer = null;
+
+        buffer = new byte[4];
+        stream.read(buffer, 0, 4);
+
+        // Four little-endian bytes are read, but the short cast keeps the low 16, so counts above
+        // 32767 turn negative. t holds two bytes per cell.
+        cellCount = (short)((buffer[0] & 0xff) | ((buffer[1] & 0xff) << 8) | ((buffer[2] & 0xff) << 0x10) | ((buffer[3] & 0xff) << 0x18));
+        buffer = null;
+        t = new byte[cellCount * 2];
+        stream.read(t, 0, cellCount * 2);
+        stream.close();
+      }
+        
+    catch(IOException e) {
+      e.printStackTrace();
+      
+    }
+  }
+}

@@ -1,0 +1,15 @@
+class TileBoard {
+	CellData[] entries;
+	short count;
+	short width;
+	short height;
+	short tileSize;
+	byte flags;
+	byte kind;
+
+	public TileBoard(int dim) {
+		// All dim slots start null.
+		entries = new CellData[dim];
+	}
+
+}
