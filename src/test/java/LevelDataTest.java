@@ -1,0 +1,69 @@
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
+
+import javax.microedition.lcdui.Image;
+
+import org.junit.Test;
+
+/** The level files' readers: SpriteSheet, StageLoader, ImageLoader and TileScroller's rows. */
+public class LevelDataTest {
+
+    @Test
+    public void epgFramesRebuildIntoPngsThatDecode() throws Exception {
+        Host.boot();
+        Image[] frames = new ImageLoader().loadEpgImages("itemb");
+        assertEquals(36, frames.length);
+        for (int column = 0; column < 9; column++) {
+            for (int row = 0; row < 4; row++) {
+                Image frame = frames[column * 4 + row];
+                assertNotNull("column " + column + " row " + row, frame);
+                // The placeholder's frames are 12, 14, 16 and 18 pixels square.
+                assertEquals(12 + 2 * row, frame.getWidth());
+                assertEquals(12 + 2 * row, frame.getHeight());
+            }
+            if (column > 0) {
+                assertNotEquals(Host.rgb(frames[column * 4 - 4], 0, 0), Host.rgb(frames[column * 4], 0, 0));
+            }
+        }
+    }
+
+    @Test
+    public void stagePagesRescaleTheirWidthAndTakeKindsFromTheTables() throws Exception {
+        Host.boot();
+        // /sce/10.rj: four 0x33 pages, two 0x35 pages and one page without a kind.
+        TileBoard[] pages = new StageLoader(9).getPages();
+        short[] widths = new short[pages.length];
+        byte[] kinds = new byte[pages.length];
+        for (int i = 0; i < pages.length; i++) {
+            widths[i] = pages[i].width;
+            kinds[i] = pages[i].kind;
+        }
+        assertArrayEquals(new short[]{53, 106, 159, 72, 125, 178, 91}, widths);
+        byte[] row = StageLoader.kindTable[9];
+        byte[] row2 = StageLoader.kindTable2[9];
+        assertArrayEquals(new byte[]{row[0], row[1], row[2], row[3], row2[0], row2[1], 0}, kinds);
+    }
+
+    @Test
+    public void mpngRangeSkipsTheEntriesBeforeItsStart() throws Exception {
+        Host.boot();
+        ImageLoader loader = new ImageLoader();
+        Image[] all = loader.loadMpngImages("fire");
+        Image[] range = loader.loadMpngRange(0, "fire", 4, 13);
+        assertEquals(14, all.length);
+        assertEquals(10, range.length);
+        for (int i = 0; i < range.length; i++) {
+            assertEquals(Host.rgb(all[4 + i], 0, 0), Host.rgb(range[i], 0, 0));
+        }
+    }
+
+    @Test
+    public void rowAtWaits30TicksThenStepsEvery4() throws Exception {
+        TileScroller scroller = new TileScroller(Host.boot(), null, null);
+        assertEquals(0, scroller.rowAt(33));
+        assertEquals(1, scroller.rowAt(34));
+        assertEquals(2, scroller.rowAt(38));
+    }
+}
