@@ -36,15 +36,16 @@ public class PlayTest {
 
         // Everything on screen paints, on the host's event thread as its own paints do.
         Throwable[] failure = new Throwable[1];
+        boolean[] painted = new boolean[1];
         Display.getDisplay(canvas.midlet).callSerially(() -> {
             try {
                 canvas.paint(Image.createImage(240, 320).getGraphics());
             } catch (Throwable t) {
                 failure[0] = t;
             }
-            failure[0] = failure[0] == null ? new Error("painted") : failure[0];
+            painted[0] = true;
         });
-        Host.waitFor(() -> failure[0] != null);
-        assertEquals("painted", failure[0].getMessage());
+        Host.waitFor(() -> painted[0]);
+        assertNull(failure[0]);
     }
 }
