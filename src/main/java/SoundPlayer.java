@@ -36,7 +36,7 @@ class SoundPlayer {
         for (int i = 0; i < sounds.length; i++)
         {
             // This range must match the empty rows of sounds.
-            if (i < 6 || i > 13)
+            if ((i < 6 || i > 13) && players[i] == null)
             {
                 try
                 {
@@ -66,6 +66,8 @@ class SoundPlayer {
        {
            if (players[i] == null)
                    loadPlayers();
+           if (players[i] == null)
+                   return;
            // -1 repeats until stop is called.
            players[i].setLoopCount(-1);
            try

@@ -16,6 +16,10 @@ public class MusicTest {
         Thread.sleep(2500);
         assertEquals(Player.STARTED, players[0].getState());
 
+        // Slots 6 to 13 hold no tune: asking for one stops the music and plays nothing.
+        canvas.menu.menuHandler.play(6, 1);
+        assertNotEquals(Player.STARTED, players[0].getState());
+
         GameCanvas.volume = 0;
         int tick = canvas.tick;
         canvas.state = 16;
