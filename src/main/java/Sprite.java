@@ -85,7 +85,11 @@ class Sprite//实例
               offsetY = image.getWidth() - anchorX;
               break;
           }
-          offsetX = image.getWidth() - offsetX;
+          // Mirroring before a quarter turn flips the turned image top to bottom.
+          if(method == 1 || method == 3)
+              offsetY = image.getWidth() - offsetY;
+          else
+              offsetX = image.getWidth() - offsetX;
       }
       // 20 is TOP | LEFT. altImage must be non-null and at least as large as image, because
       // image's size sets the region.

@@ -1,6 +1,8 @@
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import javax.microedition.lcdui.Image;
+
 import org.junit.Test;
 
 public class EffectTest {
@@ -59,5 +61,25 @@ public class EffectTest {
             seen[picking.variant] = true;
         }
         assertTrue(seen[0] && seen[1] && seen[2] && !seen[3]);
+    }
+
+    @Test
+    public void everyTurnAndMirrorDrawsTheSpriteAnchorOnItsPoint() throws Exception {
+        Host.boot();
+        // A 4x8 sprite, clear but for the 2x2 block around its anchor (1, 2).
+        int[] argb = new int[32];
+        argb[4] = argb[5] = argb[8] = argb[9] = 0xffff0000;
+        Sprite sprite = new Sprite();
+        sprite.image = Image.createRGBImage(argb, 4, 8, true);
+        sprite.anchorX = 1;
+        sprite.anchorY = 2;
+        for (int orientation = 0; orientation < 2; orientation++) {
+            for (int method = 0; method < 4; method++) {
+                Image target = Image.createImage(20, 20);
+                sprite.drawOriented(target.getGraphics(), 10, 10, orientation, method);
+                assertEquals("orientation " + orientation + " method " + method, 0xffff0000, Host.rgb(target, 9, 9));
+                assertEquals("orientation " + orientation + " method " + method, 0xffff0000, Host.rgb(target, 10, 10));
+            }
+        }
     }
 }
