@@ -114,7 +114,7 @@ public class MenuScreen {
 			} else if (frameCount < 95) {
 				g.drawImage(iconImages[3], centerX - iconImages[3].getWidth() - 20, centerY + 12, Graphics.HCENTER | Graphics.VCENTER);
 				g.drawImage(iconImages[0], centerX + 2, centerY + 12, Graphics.HCENTER | Graphics.VCENTER);
-				g.drawImage(iconImages[3], centerX + iconImages[4].getWidth() + 7, centerY + 12, Graphics.HCENTER | Graphics.VCENTER);
+				g.drawImage(iconImages[4], centerX + iconImages[4].getWidth() + 7, centerY + 12, Graphics.HCENTER | Graphics.VCENTER);
 			} else {
 				// The right option sets levelState and cycleA to 1. The left option sets both to 0
 				// and also resets the level.
