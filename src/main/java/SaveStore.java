@@ -9,6 +9,7 @@ public class SaveStore {
         try {
             store = RecordStore.openRecordStore(gameName, true);
         } catch (RecordStoreException recordstoreexception) {
+            store = null;
         }
 
         // 如果已经存在记录库，保存记录
@@ -50,6 +51,7 @@ public class SaveStore {
         try {
             store = RecordStore.openRecordStore(gameName, false);
         } catch (RecordStoreException recordstoreexception) {//捕获RecordStore异常类
+            store = null;
         }
 
         //如果记录库不存在，返回空值null
