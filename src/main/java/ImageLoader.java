@@ -75,11 +75,11 @@ public final class ImageLoader {
     }
 
     /**
-     * The result has endIndex - startIndex + 1 slots, so outputIndex plus that count must fit in
-     * it. Any exception is swallowed, and slots not yet filled stay null.
+     * The result has outputIndex + endIndex - startIndex + 1 slots, and the entries fill them from
+     * outputIndex on. Any exception is swallowed, and slots not yet filled stay null.
      */
     public Image[] loadMpngRange(int outputIndex, String logicalName, int startIndex, int endIndex) {
-        Image[] out = new Image[endIndex - startIndex + 1];
+        Image[] out = new Image[outputIndex + endIndex - startIndex + 1];
 
         try {
             InputStream input;

@@ -2,6 +2,7 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 
 import javax.microedition.lcdui.Image;
 
@@ -51,11 +52,13 @@ public class LevelDataTest {
         Host.boot();
         ImageLoader loader = new ImageLoader();
         Image[] all = loader.loadMpngImages("fire");
-        Image[] range = loader.loadMpngRange(0, "fire", 4, 13);
+        Image[] range = loader.loadMpngRange(2, "fire", 4, 13);
         assertEquals(14, all.length);
-        assertEquals(10, range.length);
-        for (int i = 0; i < range.length; i++) {
-            assertEquals(Host.rgb(all[4 + i], 0, 0), Host.rgb(range[i], 0, 0));
+        assertEquals(12, range.length);
+        assertNull(range[0]);
+        assertNull(range[1]);
+        for (int i = 0; i < 10; i++) {
+            assertEquals(Host.rgb(all[4 + i], 0, 0), Host.rgb(range[2 + i], 0, 0));
         }
     }
 
