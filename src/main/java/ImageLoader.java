@@ -1,3 +1,5 @@
+import java.io.DataInputStream;
+import java.io.IOException;
 import java.io.InputStream;
 
 import javax.microedition.lcdui.Image;
@@ -41,10 +43,11 @@ public final class ImageLoader {
     public Image[] loadMpngImages(String logicalName) {
         Image[] table = new Image[1000];
         int entryCount = 0;
+        InputStream input = null;
         try {
-            InputStream input;
             int remaining;
             input = getClass().getResourceAsStream("image/" + logicalName + ".mpng");
+            DataInputStream data = new DataInputStream(input);
             remaining = input.available();
             // Each entry: 2-byte little-endian length followed by the PNG data
             do {
@@ -59,7 +62,7 @@ public final class ImageLoader {
                 byte[] chunkData = new byte[chunkLength];
                 chunkData = null;
 
-                input.read(chunkData =new byte[chunkLength], 0, chunkLength);
+                data.readFully(chunkData =new byte[chunkLength], 0, chunkLength);
                 remaining -= chunkLength;
                 table[entryCount++] = Image.createImage(chunkData, 0, chunkLength);
                 chunkData = null;
@@ -67,6 +70,7 @@ public final class ImageLoader {
         input.close();
         input = null;
         }catch(Exception ex){
+            try { if(input != null) input.close(); } catch(IOException e) {}
         }
 
         Image[] out = new Image[entryCount];
@@ -80,20 +84,21 @@ public final class ImageLoader {
      */
     public Image[] loadMpngRange(int outputIndex, String logicalName, int startIndex, int endIndex) {
         Image[] out = new Image[outputIndex + endIndex - startIndex + 1];
+        InputStream input = null;
 
         try {
-            InputStream input;
             int chunkLength;
             byte[] chunkData;
             int i;
             input = getClass().getResourceAsStream("image/" + logicalName + ".mpng");
+            DataInputStream data = new DataInputStream(input);
             for(i=0;i<=endIndex;i++){
                 chunkLength = 0;
                 chunkLength |= input.read();
                 chunkLength |= input.read()<<8;
                 chunkData = new byte[chunkLength];
 
-                input.read(chunkData, 0, chunkLength);
+                data.readFully(chunkData, 0, chunkLength);
                 // Entries before startIndex are read and skipped
                 if(i>startIndex-1)out[outputIndex+i-startIndex] = Image.createImage(chunkData, 0, chunkLength);
                 chunkData = null;
@@ -101,7 +106,9 @@ public final class ImageLoader {
             input.close();
             input = null;
             chunkData = null;
-        }catch(Exception ex){}
+        }catch(Exception ex){
+            try { if(input != null) input.close(); } catch(IOException e) {}
+        }
 
         return out;
     }

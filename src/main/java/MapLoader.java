@@ -1,3 +1,4 @@
+import java.io.DataInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 
@@ -19,28 +20,28 @@ class MapLoader //地图加载
         if (stream == null)
           return;
 
-      
+        DataInputStream data = new DataInputStream(stream);
         buffer = new byte[2];
-        stream.read(buffer, 0, 2);
+        data.readFully(buffer, 0, 2);
 
         width = (short)((buffer[0] & 0xff) | ((buffer[1] & 0xff) << 8));
         buffer = null;
 
         buffer = new byte[4];
-        stream.read(buffer, 0, 4);
+        data.readFully(buffer, 0, 4);
 
         // Four little-endian bytes are read, but the short cast keeps the low 16, so counts above
         // 32767 turn negative. t holds two bytes per cell.
         cellCount = (short)((buffer[0] & 0xff) | ((buffer[1] & 0xff) << 8) | ((buffer[2] & 0xff) << 0x10) | ((buffer[3] & 0xff) << 0x18));
         buffer = null;
         t = new byte[cellCount * 2];
-        stream.read(t, 0, cellCount * 2);
+        data.readFully(t, 0, cellCount * 2);
         stream.close();
       }
         
     catch(IOException e) {
       e.printStackTrace();
-      
+      try { stream.close(); } catch (IOException x) {}
     }
   }
 }

@@ -40,7 +40,7 @@ public class SpriteSheet {
             fileSize = resourceStream.available();
             data = new byte[fileSize];
             input = new DataInputStream(resourceStream);
-            input.read(data);
+            input.readFully(data);
             System.arraycopy(data, 0, header, 0, 28);
 
             // header[3] needs no mask because its sign bits shift out of the int. Bytes 10 00 00

@@ -1,3 +1,4 @@
+import java.io.DataInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 
@@ -69,9 +70,10 @@ class StageLoader
 
 			input = getClass().getResourceAsStream(url); 
 			if(null==input) return;
+			DataInputStream data = new DataInputStream(input);
 			byte[] buffer = null;
 			buffer = new byte[2];
-			input.read(buffer, 0, 2);
+			data.readFully(buffer, 0, 2);
 			pageCount = (short)((buffer[1]&0xff)<<8 | (buffer[0]&0xff));
 			pages = new TileBoard[pageCount];
 			buffer = null;
@@ -80,7 +82,7 @@ class StageLoader
 			for (short i = 0; i < pageCount; i++) {
 				// 8-byte page header, followed by entryCount records of 5 bytes
 				buffer = new byte[8];
-				input.read(buffer, 0, 8);
+				data.readFully(buffer, 0, 8);
 				// The entry count comes from a single byte, so a page holds 0 to 255 records.
 				short entryCount = (short)(buffer[7]&0xff);
 				pages[i] = new TileBoard(entryCount);
@@ -100,7 +102,7 @@ class StageLoader
 				buffer = null;
 				// Records are 5 bytes each, so 3 records take 15 bytes.
 				buffer = new byte[entryCount * 5];
-				input.read(buffer, 0, entryCount * 5);
+				data.readFully(buffer, 0, entryCount * 5);
 				for (short j = 0; j < entryCount; j++) {
 					pages[i].entries[j] = new CellData(
 							buffer[j * 5],
@@ -116,6 +118,7 @@ class StageLoader
 			input = null;
 		} catch (IOException e) {
 			e.printStackTrace();
+			try { input.close(); } catch (IOException x) {}
 		}
 	}
 }

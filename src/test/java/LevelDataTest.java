@@ -4,6 +4,13 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 
+import java.io.FilterInputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.URL;
+import java.net.URLClassLoader;
+import java.util.Arrays;
+
 import javax.microedition.lcdui.Image;
 
 import org.junit.Test;
@@ -60,6 +67,46 @@ public class LevelDataTest {
         for (int i = 0; i < 10; i++) {
             assertEquals(Host.rgb(all[4 + i], 0, 0), Host.rgb(range[2 + i], 0, 0));
         }
+    }
+
+    /** What the readers make of level 10's files, in short. */
+    public static String readLevelFiles() {
+        String out = "";
+        TileBoard[] pages = new StageLoader(9).getPages();
+        for (int i = 0; i < pages.length; i++) {
+            out += pages[i].width + "," + pages[i].height + "," + pages[i].entries.length + " ";
+        }
+        out += Arrays.hashCode(new MapLoader(10).t) + " " + new ImageLoader().loadMpngImages("item").length;
+        Image[] frames = new ImageLoader().loadEpgImages("itemb");
+        for (int i = 0; i < frames.length; i++) {
+            out += " " + frames[i].getWidth();
+        }
+        return out;
+    }
+
+    @Test
+    public void theReadersGetWholeFilesFromStreamsThatGiveFewerBytesThanAsked() throws Exception {
+        Host.boot();
+        URL[] classes = {StageLoader.class.getProtectionDomain().getCodeSource().getLocation(),
+                LevelDataTest.class.getProtectionDomain().getCodeSource().getLocation()};
+        ClassLoader trickling = new URLClassLoader(classes, LevelDataTest.class.getClassLoader()) {
+            // The game's and this test's classes afresh; only those in a package come from the parent.
+            protected Class<?> loadClass(String name, boolean resolve) throws ClassNotFoundException {
+                Class<?> loaded = findLoadedClass(name);
+                return loaded != null ? loaded : name.indexOf('.') < 0 ? findClass(name) : super.loadClass(name, resolve);
+            }
+
+            // One byte a read, as a compressed archive's stream may give fewer bytes than asked.
+            public InputStream getResourceAsStream(String name) {
+                InputStream in = super.getResourceAsStream(name);
+                return in == null ? null : new FilterInputStream(in) {
+                    public int read(byte[] b, int off, int len) throws IOException {
+                        return super.read(b, off, Math.min(len, 1));
+                    }
+                };
+            }
+        };
+        assertEquals(readLevelFiles(), trickling.loadClass("LevelDataTest").getMethod("readLevelFiles").invoke(null));
     }
 
     @Test
