@@ -66,6 +66,7 @@ public class SpriteSheet {
             System.gc();
         } catch (Exception e) {
             e.printStackTrace();
+            try { if (resourceStream != null) resourceStream.close(); } catch (Exception x) {}
         }
     }
 
