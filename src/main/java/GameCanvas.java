@@ -198,13 +198,13 @@ public class GameCanvas extends Canvas implements Runnable {
             menu.onKeyPressed(keyCode);
             break;
         case 1:
-            if (keyCode == GameConstants.INT_05) {
+            if (keyCode == GameConstants.KEY_SOFT_RIGHT) {
                 menu.loadExitImages();
                 menu.screenState = 0;
                 state = 2;
-            } else if (keyCode == GameConstants.INT_07 || keyCode == GameConstants.INT_15) {
+            } else if (keyCode == GameConstants.KEY_FIRE || keyCode == GameConstants.KEY_NUM5) {
                 Effect.spawn(this, 90, Effect.KIND_12, screenWidth / 2, screenHeight);
-            } else if (keyCode == GameConstants.INT_10) {
+            } else if (keyCode == GameConstants.KEY_NUM0) {
                 Effect.spawnWithSpin(this, 90, Effect.KIND_13, screenWidth / 2, screenHeight, 5);
             }
             break;

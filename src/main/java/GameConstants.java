@@ -6,18 +6,18 @@ public final class GameConstants {
     /** 按键码 */
     public static final int INT_01 = -1, INT_02 = -2, INT_03 = -3, INT_04 = -4;
     /**
-     * MIDP leaves negative key codes to the handset, so INT_01 to INT_09 match only devices that
-     * report these same numbers.
+     * MIDP leaves negative key codes to the handset, so INT_01 to INT_09 and the soft and fire keys
+     * match only devices that report these same numbers.
      */
-    public static final int INT_05 = -7, INT_06 = -6;
-    public static final int INT_07 = -5, INT_08 = -8, INT_09 = -10;
+    public static final int KEY_SOFT_RIGHT = -7, KEY_SOFT_LEFT = -6;
+    public static final int KEY_FIRE = -5, INT_08 = -8, INT_09 = -10;
     /**
      * 48 to 57, 42 and 35 are Canvas.KEY_NUM0 to KEY_NUM9, KEY_STAR and KEY_POUND. This group
      * starts at 48, but the next two start at 49 and put 48 after 57, so the same position in
      * different groups is a different key.
      */
-    public static final int INT_10 = 48, INT_11 = 49,INT_12 = 50, INT_13 = 51, INT_14 = 52,
-            INT_15 = 53, INT_16 = 54, INT_17 = 55, INT_18 = 56, INT_19 = 57, INT_20 = 42, INT_21 = 35;
+    public static final int KEY_NUM0 = 48, KEY_NUM1 = 49,KEY_NUM2 = 50, KEY_NUM3 = 51, KEY_NUM4 = 52,
+            KEY_NUM5 = 53, KEY_NUM6 = 54, KEY_NUM7 = 55, KEY_NUM8 = 56, KEY_NUM9 = 57, KEY_STAR = 42, KEY_POUND = 35;
     public static final int INT_22 = 49, INT_23 = 50,INT_24 = 51, INT_25 = 52, INT_26 = 53,
     INT_27 = 54, INT_28 = 55, INT_29 = 56, INT_30 = 57, INT_31 = 48, INT_32 = 42, INT_33 = 35;
     /**
@@ -27,16 +27,16 @@ public final class GameConstants {
     public static final int INT_34 = 49, INT_35 = 50,INT_36 = 51,  INT_37 = 52, INT_38 = 53,
     INT_39 = 54, INT_40 = 55, INT_41 = 56, INT_42 = 57, INT_43 = 48, INT_44 = 42, INT_45 = 35;
     /**
-     * INT_46 to INT_53 repeat earlier values: INT_46 and INT_47 equal INT_07 and INT_08, INT_48 to
-     * INT_51 equal INT_01 to INT_04, and INT_52 and INT_53 equal INT_06 and INT_05 in reverse
-     * order.
+     * INT_46 to INT_53 repeat earlier values: INT_46 and INT_47 equal KEY_FIRE and INT_08, INT_48
+     * to INT_51 equal INT_01 to INT_04, and INT_52 and INT_53 equal KEY_SOFT_LEFT and
+     * KEY_SOFT_RIGHT.
      */
     public static final int INT_46 = -5, INT_47 = -8;
     public static final int INT_48 = -1, INT_49 = -2, INT_50 = -3, INT_51 = -4;
     public static final int INT_52 = -6, INT_53 = -7;
 
     /** 色值 */
-    public static final int INT_54 = 0xFFFFFF;
+    public static final int COLOR_WHITE = 0xFFFFFF;
 
     /**
      * Byte fields hold -128 to 127. Many values recur under several names; 0, for example, is

@@ -53,14 +53,14 @@ public class MenuScreen {
 	public void onSoftKey(int keyCode) {
 		if (introActive) {
 			switch (keyCode) {
-			case -6:
+			case GameConstants.KEY_SOFT_LEFT:
 				selectedOption = BUTTON_RIGHT;
 				game.startGame();
                 releaseButtonImages();
 				loadImages();
 				frameCount = 40;
 				break;
-			case -7:
+			case GameConstants.KEY_SOFT_RIGHT:
 				selectedOption = BUTTON_LEFT;
 
 				releaseButtonImages();
@@ -180,7 +180,7 @@ public class MenuScreen {
 		g.fillRect(0, 0, screenWidth, screenHeight);
 		switch (screenState) {
 		case 0:// 确认退出
-			g.setColor(16777215);
+			g.setColor(GameConstants.COLOR_WHITE);
 			g.drawString("确认退出", screenWidth / 2, screenHeight / 2 - 10, Graphics.TOP | Graphics.HCENTER);
 
 			g.drawImage(exitButtons[1], 0, screenHeight, Graphics.BOTTOM | Graphics.LEFT);
@@ -209,11 +209,11 @@ public class MenuScreen {
 
 	void releaseExitImages2(int keyCode) {
 		switch (keyCode) {
-		case -7:
+		case GameConstants.KEY_SOFT_RIGHT:
 
 			game.state = 1;
 			break;
-		case -6:
+		case GameConstants.KEY_SOFT_LEFT:
 		        exitRequested = false;
 			break;
 		default:
@@ -227,7 +227,7 @@ public class MenuScreen {
 	 */
 	public void onKeyPressed(int keyCode) {
 		switch (keyCode) {
-		case -7:
+		case GameConstants.KEY_SOFT_RIGHT:
 			switch (screenState) {
 			case 0:
 				game.state = 1;
@@ -238,7 +238,7 @@ public class MenuScreen {
 				break;
 			}
 			break;
-		case -6:
+		case GameConstants.KEY_SOFT_LEFT:
 			switch (screenState) {
 			case 0:
 				((MIDlet)game.midlet).notifyDestroyed();

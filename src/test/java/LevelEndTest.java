@@ -9,13 +9,13 @@ public class LevelEndTest {
     public void aLevelRunsOutIntoTheNextAndTheLastOpensMoreGames() throws Exception {
         Host.boot();
         new SaveStore().saveData("FireShark", new int[]{8});
-        GameCanvas canvas = Host.play(GameConstants.INT_06);
+        GameCanvas canvas = Host.play(GameConstants.KEY_SOFT_LEFT);
         assertEquals(8, canvas.level);
 
         // Bonus time: no shot spawns.
         Host.waitFor(() -> canvas.bonusTime > 0);
         int effects = canvas.effects.size();
-        Host.press(GameConstants.INT_07);
+        Host.press(GameConstants.KEY_FIRE);
         int tick = canvas.tick;
         Host.waitFor(() -> canvas.tick >= tick + 2);
         assertEquals(effects, canvas.effects.size());

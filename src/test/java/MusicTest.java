@@ -9,7 +9,7 @@ public class MusicTest {
 
     @Test
     public void eachLevelLoopsItsTuneUnlessTheVolumeIsZero() throws Exception {
-        GameCanvas canvas = Host.play(GameConstants.INT_05);
+        GameCanvas canvas = Host.play(GameConstants.KEY_SOFT_RIGHT);
         Player[] players = canvas.menu.menuHandler.players;
         assertEquals(Player.STARTED, players[0].getState());
         // The placeholder tune lasts a second; a player that does not loop closes after it.

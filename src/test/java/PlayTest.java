@@ -21,12 +21,12 @@ public class PlayTest {
 
     @Test
     public void aLevelScrollsSpawnsItsPagesAndShoots() throws Exception {
-        GameCanvas canvas = Host.play(GameConstants.INT_05);
+        GameCanvas canvas = Host.play(GameConstants.KEY_SOFT_RIGHT);
         Host.waitFor(() -> canvas.scroller.firstRow >= 2);
         // The first page of /sce/1.rj is due at row 0 and flagged 0x33.
         assertEquals(StageLoader.kindTable[0][0], ((Effect) canvas.effects.elementAt(0)).kind);
 
-        Host.press(GameConstants.INT_07);
+        Host.press(GameConstants.KEY_FIRE);
         Host.waitFor(() -> find(canvas, Effect.KIND_12) != null);
         Effect shot = find(canvas, Effect.KIND_12);
         int y = shot.y;

@@ -27,7 +27,7 @@ public class StartTest {
     @Test
     public void start2_continueRestoresTheSavedLevel() throws Exception {
         new SaveStore().saveData("FireShark", new int[]{4});
-        GameCanvas canvas = Host.play(GameConstants.INT_06);
+        GameCanvas canvas = Host.play(GameConstants.KEY_SOFT_LEFT);
         assertTrue(canvas.menu.frameCount >= 95);
         assertEquals(4, canvas.level);
     }
@@ -35,11 +35,11 @@ public class StartTest {
     @Test
     public void start3_exitDialogGoesBackToPlay() throws Exception {
         GameCanvas canvas = Host.boot();
-        Host.press(GameConstants.INT_05);
+        Host.press(GameConstants.KEY_SOFT_RIGHT);
         Host.waitFor(() -> canvas.state == 2);
         assertEquals(0, canvas.menu.screenState);
         assertNotNull(canvas.menu.exitButtons);
-        Host.press(GameConstants.INT_05);
+        Host.press(GameConstants.KEY_SOFT_RIGHT);
         Host.waitFor(() -> canvas.state == 1);
         assertNull(canvas.menu.exitButtons);
     }
