@@ -36,33 +36,33 @@ class Effect {
     public static final byte KIND_14 = 14;
 
     /**
-     * Does nothing during bonus time. The heading is stored as 360 - targetX, so 90 becomes 270.
+     * Does nothing during bonus time. The angle is stored as 360 - heading, so 90 becomes 270.
      */
-    public static void spawn(GameCanvas gameState, int targetX, int kind, int originX, int originY) {
+    public static void spawn(GameCanvas gameState, int heading, int kind, int originX, int originY) {
         if (gameState.bonusTime > 0) {
             return;
         }
-        Effect effect = new Effect(gameState, originX, originY, 360 - targetX, kind);
+        Effect effect = new Effect(gameState, originX, originY, 360 - heading, kind);
         gameState.effects.addElement(effect);
     }
 
     /**
      * Same as spawn, but also sets spin, which only kind 13 reads to swing its heading.
      */
-    public static void spawnWithSpin(GameCanvas gameState, int targetX, int kind, int originX, int originY, int spin) {
+    public static void spawnWithSpin(GameCanvas gameState, int heading, int kind, int originX, int originY, int spin) {
         if (gameState.bonusTime > 0) {
             return;
         }
-        Effect effect = new Effect(gameState, originX, originY, 360 - targetX, kind);
+        Effect effect = new Effect(gameState, originX, originY, 360 - heading, kind);
         effect.spin = (short) spin;
         gameState.effects.addElement(effect);
     }
 
     /**
-     * Here targetX is already the heading. Kind 11 keeps speed 0, so it moves only by its fixed
+     * Here heading is stored as it is. Kind 11 keeps speed 0, so it moves only by its fixed
      * downward step in update.
      */
-    public Effect(GameCanvas gameState, int originX, int originY, int targetX, int kind) {
+    public Effect(GameCanvas gameState, int originX, int originY, int heading, int kind) {
 
         game = gameState;
         x = (short) originX;
@@ -90,23 +90,23 @@ class Effect {
 
             case KIND_12:
                 // Pick one of seven sprite variants from the direction
-                targetX = 360 - targetX;
-                if (targetX <= 55) {
+                heading = 360 - heading;
+                if (heading <= 55) {
                     variant = 0;
-                } else if (targetX < 70){
+                } else if (heading < 70){
                     variant = 1;
-                } else if (targetX < 83){
+                } else if (heading < 83){
                     variant = 2;
-                } else if (targetX <= 97) {
+                } else if (heading <= 97) {
                     variant = 3;
-                } else if (targetX <= 110) {
+                } else if (heading <= 110) {
                     variant = 4;
-                } else if (targetX < 125) {
+                } else if (heading < 125) {
                     variant = 5;
                 } else {
                     variant = 6;
                 }
-                targetX = 360 - targetX;
+                heading = 360 - heading;
                 y += 15;
                 speed = 35;
                 break;
@@ -118,7 +118,7 @@ class Effect {
                 break;
 
         }
-        angle = (short) targetX;
+        angle = (short) heading;
     }
 
     public void update() {
@@ -127,9 +127,9 @@ class Effect {
             // then cancel over time instead of piling up. Only kinds up to 12 move this way, and
             // kind 14 never moves.
             y +=
-                    game.cosDeg(angle) * speed * age / 1000 - game.cosDeg(angle) * speed * (age - 1) / 1000;
-            x +=
                     game.sinDeg(angle) * speed * age / 1000 - game.sinDeg(angle) * speed * (age - 1) / 1000;
+            x +=
+                    game.cosDeg(angle) * speed * age / 1000 - game.cosDeg(angle) * speed * (age - 1) / 1000;
         }
         age++;
         switch (kind) {
@@ -238,9 +238,9 @@ class Effect {
             case KIND_13:
                 // Moves by full speed each update, with the horizontal step doubled.
                 y +=
-                        game.cosDeg(angle) * speed / 1000;
+                        game.sinDeg(angle) * speed / 1000;
                 x +=
-                        game.sinDeg(angle) * speed * 2 / 1000;
+                        game.cosDeg(angle) * speed * 2 / 1000;
                 // Swing back and forth within 45 degrees of straight up
                 if (270 - (angle + spin) > 45 || 270 - (angle + spin) < -45) {
                     spin = (short) -spin;
@@ -254,14 +254,14 @@ class Effect {
     public void draw(Graphics g) {
         // Picks one of 16 directions of 22.5 degrees each, with the +11 rounding to the nearest:
         // 34 gives 90/45 = 2, and 359 gives 16, which wraps to 0.
-        byte m1 = (byte) ((byte) ((angle + 11) * 2 / 45) % 16);
+        byte direction = (byte) ((angle + 11) * 2 / 45 % 16);
 
-        if (m1 < 0) {
-            m1 = 0;
+        if (direction < 0) {
+            direction = 0;
         }
         switch (kind) {
             case KIND_1:
-                game.drawSpriteFlipped(x, y, game.m1Sprites[m1 % 4], 0, m1 / 4);
+                game.drawSpriteFlipped(x, y, game.directionSprites[direction % 4], 0, direction / 4);
                 break;
             case KIND_0:
                 game.drawSprite(x, y, game.flagSprites[age / 3 % 3]);
@@ -275,37 +275,37 @@ class Effect {
                 break;
             case KIND_3:
                 game.drawSprite(x, y, game.itemFrames[variant]);
-                // The extra overlay sprite appears only while randomHeading is above 3.
-                if (game.randomHeading > 3) {
+                // The extra overlay sprite appears only while blinkRoll is above 3.
+                if (game.blinkRoll > 3) {
                     game.drawSprite(x + 17, y + 17, game.itemFrames[11]);
                 }
                 break;
             case KIND_4:
                 game.drawSprite(x, y, game.itemFrames[variant + 2]);
-                if (game.randomHeading > 3) {
+                if (game.blinkRoll > 3) {
                     game.drawSprite(x + 17, y + 17, game.itemFrames[4]);
                 }
                 break;
             case KIND_5:
                 // phase runs 0 to 5 for this kind, giving frames 5 to 10 and overlays 11 to 16.
                 game.drawSprite(x, y, game.itemFrames[10 - phase]);
-                if (game.randomHeading > 3) {
+                if (game.blinkRoll > 3) {
                     game.drawSprite(x + 17, y + 17, game.itemFrames[16 - phase]);
                 }
                 break;
             case KIND_6:
             case KIND_7:
 
-                int tmpPhase = 23;
+                int frameIndex = 23;
                 if (kind == KIND_7) {
-                    tmpPhase = 24;
+                    frameIndex = 24;
                 }
                 if (phase == 0) {
-                    tmpPhase = 25;
+                    frameIndex = 25;
                 }
 
-                game.drawSprite(x, y, game.itemFrames[tmpPhase]);
-                if (game.randomHeading > 3) {
+                game.drawSprite(x, y, game.itemFrames[frameIndex]);
+                if (game.blinkRoll > 3) {
                     game.drawSprite(x + 17, y + 17, game.itemFrames[11]);
                 }
                 break;
@@ -313,19 +313,19 @@ class Effect {
                 // itemBFrames holds four frames per variant, in blocks of 12 per kind: kind 8
                 // starts at 0, kind 9 at 12 and kind 10 at 24.
                 game.drawSprite(x, y, game.itemBFrames[variant * 4 + phase]);
-                if (game.randomHeading > 3) {
+                if (game.blinkRoll > 3) {
                     game.drawSprite(x + 18, y + 22, game.itemFrames[17 + phase]);
                 }
                 break;
             case KIND_9:
                 game.drawSprite(x, y, game.itemBFrames[variant * 4 + 12 + phase]);
-                if (game.randomHeading > 3) {
+                if (game.blinkRoll > 3) {
                     game.drawSprite(x + 18, y + 22, game.itemFrames[17 + phase]);
                 }
                 break;
             case KIND_10:
                 game.drawSprite(x, y, game.itemBFrames[variant * 4 + 24 + phase]);
-                if (game.randomHeading > 3) {
+                if (game.blinkRoll > 3) {
                     game.drawSprite(x + 18, y + 22, game.itemFrames[17 + phase]);
                 }
                 break;

@@ -25,13 +25,13 @@ public class GameCanvas extends Canvas implements Runnable {
     int screenHeight = 320;
 
     Image[] introImages;
-    Sprite[] m1Sprites, flagSprites, barSprites, itemFrames, itemBFrames;
+    Sprite[] directionSprites, flagSprites, barSprites, itemFrames, itemBFrames;
     Sprite[][] fireFrames;
     Image[] tiles;
 
     Vector effects = new Vector();
     int bonusTime;
-    int randomHeading;
+    int blinkRoll;
     Random random = new Random();
 
     TileScroller scroller;
@@ -94,7 +94,7 @@ public class GameCanvas extends Canvas implements Runnable {
             ImageLoader loader = new ImageLoader();
             itemFrames = sprites(loader.loadMpngImages("item"));
             fireFrames = new Sprite[][]{sprites(loader.loadMpngRange(0, "fire", 0, 3)), sprites(loader.loadMpngRange(0, "fire", 4, 13))};
-            m1Sprites = sprites(loader.loadMpngRange(0, "bullet", 0, 3));
+            directionSprites = sprites(loader.loadMpngRange(0, "bullet", 0, 3));
             flagSprites = sprites(loader.loadMpngRange(0, "bullet", 4, 6));
             barSprites = sprites(loader.loadMpngRange(0, "bullet", 7, 8));
             itemBFrames = sprites(loader.loadEpgImages("itemb"));
@@ -133,7 +133,7 @@ public class GameCanvas extends Canvas implements Runnable {
 
     void play() {
         tick++;
-        randomHeading = randomRange(0, 8);
+        blinkRoll = randomRange(0, 8);
         scroller.scroll();
         // Pages come due in file order once the scroller reaches their height.
         while (pageIndex < pages.length && scroller.firstRow >= pages[pageIndex].height) {
@@ -220,12 +220,12 @@ public class GameCanvas extends Canvas implements Runnable {
     }
 
     /** 1000 * sin(a): the downward part of heading a, with 0 = right and 90 = down. */
-    int cosDeg(int a) {
+    int sinDeg(int a) {
         return (int) (Math.sin(Math.toRadians(a)) * 1000);
     }
 
     /** 1000 * cos(a): the rightward part of heading a. */
-    int sinDeg(int a) {
+    int cosDeg(int a) {
         return (int) (Math.cos(Math.toRadians(a)) * 1000);
     }
 

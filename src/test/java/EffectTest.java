@@ -21,19 +21,19 @@ public class EffectTest {
                     switch (edge) {
                     case 0:
                         assertEquals(at, 8, effect.x);
-                        assertTrue(at, game.sinDeg(effect.angle) > 0);
+                        assertTrue(at, game.cosDeg(effect.angle) > 0);
                         break;
                     case 1:
                         assertEquals(at, 232, effect.x);
-                        assertTrue(at, game.sinDeg(effect.angle) < 0);
+                        assertTrue(at, game.cosDeg(effect.angle) < 0);
                         break;
                     case 2:
                         assertEquals(at, 8, effect.y);
-                        assertTrue(at, game.cosDeg(effect.angle) > 0);
+                        assertTrue(at, game.sinDeg(effect.angle) > 0);
                         break;
                     default:
                         assertEquals(at, 312, effect.y);
-                        assertTrue(at, game.cosDeg(effect.angle) < 0);
+                        assertTrue(at, game.sinDeg(effect.angle) < 0);
                     }
                 }
             }
