@@ -116,7 +116,7 @@ public class GameCanvas extends Canvas implements Runnable {
         effects.removeAllElements();
         tick = 0;
         paused = false;
-        menu.menuHandler.play(level % 6, 1);
+        menu.soundPlayer.play(level % 6, 1);
     }
 
     /** Each image becomes a Sprite anchored at its centre. */

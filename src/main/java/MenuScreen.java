@@ -1,6 +1,5 @@
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
-import javax.microedition.midlet.MIDlet;
 
 /**
  * Draws the intro choice, the animation after it, and the exit confirmation, all on a fixed
@@ -8,7 +7,7 @@ import javax.microedition.midlet.MIDlet;
  */
 public class MenuScreen {
     GameCanvas game;
-    SoundPlayer menuHandler;
+    SoundPlayer soundPlayer;
 
     int screenWidth = 240;
     int screenHeight = 320;
@@ -16,7 +15,7 @@ public class MenuScreen {
     int centerY = 160;
 
     public int frameCount = 0;
-    boolean exitRequested = true;
+    boolean exitHandled = true;
     boolean introActive = true;
     int selectedOption;
     Image bgImage;
@@ -29,8 +28,8 @@ public class MenuScreen {
     String[] urls = new String[]{"\u786e\u951f\u65a4\u62f7\u951f\u527f\u7b79\u62f7", "http://go.portal.example/gcomm1/portal/spchannel.do?url=http://games.portal.example/wap/s.do?j=3channel"};
     GameConstants helper;
 
-    static final int BUTTON_LEFT = 0x00;
-    static final int BUTTON_RIGHT = 0x01;
+    static final int OPTION_NEW_GAME = 0x00;
+    static final int OPTION_CONTINUE = 0x01;
 
 
     int screenState;
@@ -42,7 +41,7 @@ public class MenuScreen {
 
 	public MenuScreen(GameCanvas v) {
 		game = v;
-		menuHandler = new SoundPlayer(game);
+		soundPlayer = new SoundPlayer(game);
 	}
 
 	/**
@@ -54,14 +53,14 @@ public class MenuScreen {
 		if (introActive) {
 			switch (keyCode) {
 			case GameConstants.KEY_SOFT_LEFT:
-				selectedOption = BUTTON_RIGHT;
+				selectedOption = OPTION_CONTINUE;
 				game.startGame();
                 releaseButtonImages();
 				loadImages();
 				frameCount = 40;
 				break;
 			case GameConstants.KEY_SOFT_RIGHT:
-				selectedOption = BUTTON_LEFT;
+				selectedOption = OPTION_NEW_GAME;
 
 				releaseButtonImages();
 				loadImages();
@@ -100,28 +99,19 @@ public class MenuScreen {
 				// Each index cycles through 0, 1, 2. They start one apart, so the three slots
 				// always differ: (0,1,2) becomes (1,2,0).
 				iconFrameA = (iconFrameA + 1) % 3;
-				if (iconFrameA == 0) {
-					iconFrameA = 0;
-				}
 				iconFrameB = (iconFrameB + 1) % 3;
-				if (iconFrameB == 0) {
-					iconFrameB = 0;
-				}
 				iconFrameC = (iconFrameC + 1) % 3;
-				if (iconFrameC == 0) {
-					iconFrameC = 0;
-				}
 			} else if (frameCount < 95) {
 				g.drawImage(iconImages[3], centerX - iconImages[3].getWidth() - 20, centerY + 12, Graphics.HCENTER | Graphics.VCENTER);
 				g.drawImage(iconImages[0], centerX + 2, centerY + 12, Graphics.HCENTER | Graphics.VCENTER);
 				g.drawImage(iconImages[4], centerX + iconImages[4].getWidth() + 7, centerY + 12, Graphics.HCENTER | Graphics.VCENTER);
 			} else {
-				// The right option sets levelState and cycleA to 1. The left option sets both to 0
+				// Continue sets levelState and cycleA to 1. A new game sets both to 0
 				// and also resets the level.
-				if (selectedOption == BUTTON_RIGHT) {
+				if (selectedOption == OPTION_CONTINUE) {
 					game.levelState = 1;
 					game.cycleA = 1;
-				} else if (selectedOption == BUTTON_LEFT) {
+				} else if (selectedOption == OPTION_NEW_GAME) {
 					game.levelState = 0;
 					game.cycleA = 0;
 					game.resetLevel();
@@ -207,14 +197,14 @@ public class MenuScreen {
 		g.drawImage(exitButtons[0], screenWidth, screenHeight, Graphics.BOTTOM | Graphics.RIGHT);
 	}
 
-	void releaseExitImages2(int keyCode) {
+	void onExitKey(int keyCode) {
 		switch (keyCode) {
 		case GameConstants.KEY_SOFT_RIGHT:
 
 			game.state = 1;
 			break;
 		case GameConstants.KEY_SOFT_LEFT:
-		        exitRequested = false;
+		        exitHandled = false;
 			break;
 		default:
 		}
@@ -222,7 +212,7 @@ public class MenuScreen {
 
 	/**
 	 * Key -7 returns to state 1 and frees the exit images in screen 0, or ends the app in screen
-	 * 1. Key -6 ends the app in screen 0, or clears exitRequested in screen 1 so exitGame will
+	 * 1. Key -6 ends the app in screen 0, or clears exitHandled in screen 1 so exitGame will
 	 * act.
 	 */
 	public void onKeyPressed(int keyCode) {
@@ -234,17 +224,17 @@ public class MenuScreen {
 				releaseExitImages();
 				break;
 			case 1:
-				((MIDlet)game.midlet).notifyDestroyed(); 
+				game.midlet.notifyDestroyed(); 
 				break;
 			}
 			break;
 		case GameConstants.KEY_SOFT_LEFT:
 			switch (screenState) {
 			case 0:
-				((MIDlet)game.midlet).notifyDestroyed();
+				game.midlet.notifyDestroyed();
 				break;
 			case 1:
-                                    exitRequested = false;
+                                    exitHandled = false;
 				break;
 			default:
 			}
@@ -307,17 +297,17 @@ public class MenuScreen {
 
 	}
 	/**
-	 * Acts only after exitRequested has been cleared. It sets the flag again before ending, so a
+	 * Acts only after exitHandled has been cleared. It sets the flag again before ending, so a
 	 * second call makes no new platform request.
 	 */
 	public void exitGame() {
-		if (!exitRequested) {
+		if (!exitHandled) {
 			try {
 			game.midlet.platformRequest("http://wap.portal.example/gamecms/go/jpgd?cpId=YOUR_CP_ID&contentId=YOUR_CONTENT_ID");
 			} catch (Exception e) {
 			}
-			exitRequested = true;
-			((MIDlet)game.midlet).notifyDestroyed();
+			exitHandled = true;
+			game.midlet.notifyDestroyed();
 		}
 	}
 }

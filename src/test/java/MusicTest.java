@@ -10,14 +10,14 @@ public class MusicTest {
     @Test
     public void eachLevelLoopsItsTuneUnlessTheVolumeIsZero() throws Exception {
         GameCanvas canvas = Host.play(GameConstants.KEY_SOFT_RIGHT);
-        Player[] players = canvas.menu.menuHandler.players;
+        Player[] players = canvas.menu.soundPlayer.players;
         assertEquals(Player.STARTED, players[0].getState());
         // The placeholder tune lasts a second; a player that does not loop closes after it.
         Thread.sleep(2500);
         assertEquals(Player.STARTED, players[0].getState());
 
         // Slots 6 to 13 hold no tune: asking for one stops the music and plays nothing.
-        canvas.menu.menuHandler.play(6, 1);
+        canvas.menu.soundPlayer.play(6, 1);
         assertNotEquals(Player.STARTED, players[0].getState());
 
         GameCanvas.volume = 0;
