@@ -8,7 +8,7 @@ public class SaveStore {
     public boolean saveData(String gameName, int[] intdata) {
         try {
             store = RecordStore.openRecordStore(gameName, true);
-        } catch (RecordStoreException recordstoreexception) {
+        } catch (RecordStoreException e) {
             store = null;
         }
 
@@ -18,9 +18,9 @@ public class SaveStore {
         }
 
         // Each int keeps only its low byte: 300 is stored as 44, and 200 reads back as -56.
-        byte[] dd = new byte[intdata.length];//把整形数组变成字节数据
+        byte[] bytes = new byte[intdata.length];//把整形数组变成字节数据
         for (int i = 0; i < intdata.length; i++) {
-            dd[i] = (byte) intdata[i];//每个字节存储一个数字
+            bytes[i] = (byte) intdata[i];//每个字节存储一个数字
         }
 
         //开始写入到记录库
@@ -28,18 +28,18 @@ public class SaveStore {
             // Record IDs start at 1, so the first add to a new store creates record 1, and later
             // saves overwrite it.
             if (1 > store.getNumRecords()) {//如果存档数少于1
-                store.addRecord(dd, 0, dd.length);//把dd添加到存档 下标1
+                store.addRecord(bytes, 0, bytes.length);//把bytes添加到存档 下标1
             } else {
-                store.setRecord(1, dd, 0, dd.length);//修改现有的记录
+                store.setRecord(1, bytes, 0, bytes.length);//修改现有的记录
             }
-        } catch (RecordStoreException recordstoreexception1) {
+        } catch (RecordStoreException e) {
         }
 
         try {
             if (store != null) {
                 store.closeRecordStore(); //关闭记录库
             }
-        } catch (RecordStoreException recordstoreexception2) {
+        } catch (RecordStoreException e) {
         }
         // True means the store opened, whether or not the write succeeded.
         return true;
@@ -47,10 +47,10 @@ public class SaveStore {
 
     //内部读取
     public int[] loadData(String gameName, int datalength) {//gameName指定存档名称datalength指定字节数组length
-        boolean huir = false;
+        boolean loaded = false;
         try {
             store = RecordStore.openRecordStore(gameName, false);
-        } catch (RecordStoreException recordstoreexception) {//捕获RecordStore异常类
+        } catch (RecordStoreException e) {//捕获RecordStore异常类
             store = null;
         }
 
@@ -61,26 +61,26 @@ public class SaveStore {
 
         // datalength must be at least the stored record length. A shorter record leaves the rest
         // as 0, and a longer one throws ArrayIndexOutOfBoundsException, which is not caught here.
-        byte[] dd = new byte[datalength];
+        byte[] bytes = new byte[datalength];
         int[] intdata = null;
         try {
-            store.getRecord(1, dd, 0);
-            intdata = new int[dd.length];
-            for (int i = 0; i < dd.length; i++) {
-                intdata[i] = dd[i];
+            store.getRecord(1, bytes, 0);
+            intdata = new int[bytes.length];
+            for (int i = 0; i < bytes.length; i++) {
+                intdata[i] = bytes[i];
             }
-            huir = true;
-        } catch (RecordStoreException recordstoreexception1) {
+            loaded = true;
+        } catch (RecordStoreException e) {
         }
 
         try {
             if (store != null) {
                 store.closeRecordStore();
             }
-        } catch (RecordStoreException recordstoreexception2) {
-            recordstoreexception2.printStackTrace();
+        } catch (RecordStoreException e) {
+            e.printStackTrace();
         }
-        if (huir) {
+        if (loaded) {
             return intdata;
         } else {
             return null;
@@ -91,8 +91,7 @@ public class SaveStore {
         try {
             // A missing store is ignored like any other error.
             RecordStore.deleteRecordStore(storeName);
-        } catch (Exception re){
-        }finally{
+        } catch (Exception e) {
         }
     }
 }
