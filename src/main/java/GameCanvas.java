@@ -105,7 +105,7 @@ public class GameCanvas extends Canvas implements Runnable {
         }
         menu.releaseImages();
         // One little-endian short per cell.
-        byte[] cells = new MapLoader(level + 1).t;
+        byte[] cells = new MapLoader(level + 1).cells;
         short[] indices = new short[cells.length / 2];
         for (int i = 0; i < indices.length; i++) {
             indices[i] = (short) ((cells[i * 2] & 0xff) | (cells[i * 2 + 1] << 8));

@@ -9,7 +9,7 @@ public final class ImageLoader {
     public short unitHeight;
     public short unitCount;
     public short unitIndex;
-    SpriteSheet readerState;
+    SpriteSheet spriteSheet;
     InputStream input;
 
     /**
@@ -21,7 +21,7 @@ public final class ImageLoader {
     }
 
     public ImageLoader() {
-        readerState = new SpriteSheet();
+        spriteSheet = new SpriteSheet();
     }
 
     /**
@@ -29,9 +29,9 @@ public final class ImageLoader {
      * between calls.
      */
     public Image[] loadEpgImages(String logicalName) {
-        readerState.load("image/" + logicalName + ".epg");
-        Image[] result = readerState.getImagesByColumn();
-        readerState.release();
+        spriteSheet.load("image/" + logicalName + ".epg");
+        Image[] result = spriteSheet.getImagesByColumn();
+        spriteSheet.release();
         return result;
     }
 
@@ -51,21 +51,17 @@ public final class ImageLoader {
             remaining = input.available();
             // Each entry: 2-byte little-endian length followed by the PNG data
             do {
-                int chunkLength = 0;
-                int first = chunkLength = input.read();
+                int first = input.read();
                 remaining -= 1;
                 int second = input.read();
                 remaining -= 1;
                 // A 16-bit little-endian length: bytes 0x10 then 0x02 give 0x0210 = 528.
-                chunkLength = first | (second<<8);
+                int chunkLength = first | (second<<8);
 
                 byte[] chunkData = new byte[chunkLength];
-                chunkData = null;
-
-                data.readFully(chunkData =new byte[chunkLength], 0, chunkLength);
+                data.readFully(chunkData, 0, chunkLength);
                 remaining -= chunkLength;
                 table[entryCount++] = Image.createImage(chunkData, 0, chunkLength);
-                chunkData = null;
             }while(remaining>0);
         input.close();
         input = null;
@@ -101,11 +97,9 @@ public final class ImageLoader {
                 data.readFully(chunkData, 0, chunkLength);
                 // Entries before startIndex are read and skipped
                 if(i>startIndex-1)out[outputIndex+i-startIndex] = Image.createImage(chunkData, 0, chunkLength);
-                chunkData = null;
             }
             input.close();
             input = null;
-            chunkData = null;
         }catch(Exception ex){
             try { if(input != null) input.close(); } catch(IOException e) {}
         }

@@ -9,7 +9,7 @@ class MapLoader //地图加载
   short cellCount;
   InputStream stream;
   byte buffer[] = null;
-  byte t[] = null;
+  byte cells[] = null;
 
   public MapLoader(int k)
   {
@@ -25,17 +25,15 @@ class MapLoader //地图加载
         data.readFully(buffer, 0, 2);
 
         width = (short)((buffer[0] & 0xff) | ((buffer[1] & 0xff) << 8));
-        buffer = null;
-
         buffer = new byte[4];
         data.readFully(buffer, 0, 4);
 
         // Four little-endian bytes are read, but the short cast keeps the low 16, so counts above
-        // 32767 turn negative. t holds two bytes per cell.
+        // 32767 turn negative. cells holds two bytes per cell.
         cellCount = (short)((buffer[0] & 0xff) | ((buffer[1] & 0xff) << 8) | ((buffer[2] & 0xff) << 0x10) | ((buffer[3] & 0xff) << 0x18));
         buffer = null;
-        t = new byte[cellCount * 2];
-        data.readFully(t, 0, cellCount * 2);
+        cells = new byte[cellCount * 2];
+        data.readFully(cells, 0, cellCount * 2);
         stream.close();
       }
         

@@ -45,13 +45,13 @@ public class SpriteSheet {
 
             // header[3] needs no mask because its sign bits shift out of the int. Bytes 10 00 00
             // 00 give 16.
-            totalSize = (((int) header[3] << 24) | ((int) header[2] & 0xff) << 16 | ((int) header[1] & 0xff) << 8 | ((int) header[0] & 0xff));
-            columns = (((int) header[7] << 24) | ((int) header[6] & 0xff) << 16 | ((int) header[5] & 0xff) << 8 | ((int) header[4] & 0xff));
-            frameSize = (((int) header[11] << 24) | ((int) header[10] & 0xff) << 16 | ((int) header[9] & 0xff) << 8 | ((int) header[8] & 0xff));
-            tableSize = (((int) header[15] << 24) | ((int) header[14] & 0xff) << 16 | ((int) header[13] & 0xff) << 8 | ((int) header[12] & 0xff));
-            widthHeaderSize = (((int) header[19] << 24) | ((int) header[18] & 0xff) << 16 | ((int) header[17] & 0xff) << 8 | ((int) header[16] & 0xff));
-            rows = (((int) header[23] << 24) | ((int) header[22] & 0xff) << 16 | ((int) header[21] & 0xff) << 8 | ((int) header[20] & 0xff));
-            trailerSize = (((int) header[27] << 24) | ((int) header[26] & 0xff) << 16 | ((int) header[25] & 0xff) << 8 | ((int) header[24] & 0xff));
+            totalSize = ((header[3] << 24) | (header[2] & 0xff) << 16 | (header[1] & 0xff) << 8 | (header[0] & 0xff));
+            columns = ((header[7] << 24) | (header[6] & 0xff) << 16 | (header[5] & 0xff) << 8 | (header[4] & 0xff));
+            frameSize = ((header[11] << 24) | (header[10] & 0xff) << 16 | (header[9] & 0xff) << 8 | (header[8] & 0xff));
+            tableSize = ((header[15] << 24) | (header[14] & 0xff) << 16 | (header[13] & 0xff) << 8 | (header[12] & 0xff));
+            widthHeaderSize = ((header[19] << 24) | (header[18] & 0xff) << 16 | (header[17] & 0xff) << 8 | (header[16] & 0xff));
+            rows = ((header[23] << 24) | (header[22] & 0xff) << 16 | (header[21] & 0xff) << 8 | (header[20] & 0xff));
+            trailerSize = ((header[27] << 24) | (header[26] & 0xff) << 16 | (header[25] & 0xff) << 8 | (header[24] & 0xff));
             // A widthHeaderSize of 12 or less counts as absent, here and in every size sum below.
             if (widthHeaderSize > 12) {
                 // For example, tableSize 33, frameSize 20, columns 3 and trailerSize 12 give 28 +
@@ -84,15 +84,12 @@ public class SpriteSheet {
     int getFrameLength(int col, int row) {
         int totalFrameLength = 0;
         int i = 0;
-        int imageId = 0;
-        int imageWidth = 0;
-        int imageHeight = 0;
         int frameLength = 0; // 第几帧的大小
         byte buffer[] = new byte[4];
         int curDataOffset = dataOffset;
         for (i = 0; i <= row; i++) {
             System.arraycopy(data, curDataOffset + 8, buffer, 0, 4);
-            frameLength = (((int) buffer[0] & 0xff) << 24 | ((int) buffer[1] & 0xff) << 16 | ((int) buffer[2] & 0xff) << 8 | ((int) buffer[3] & 0xff));
+            frameLength = ((buffer[0] & 0xff) << 24 | (buffer[1] & 0xff) << 16 | (buffer[2] & 0xff) << 8 | (buffer[3] & 0xff));
             // An entry is 4 bytes width, 4 bytes height, then a PNG chunk (4 length, 4 type,
             // frameLength data, 4 CRC).
             curDataOffset += 8 + 8 + frameLength + 4;
@@ -107,8 +104,6 @@ public class SpriteSheet {
 
     public Image getImage(int col, int row) {
         try {
-            int imageWidth = 0;
-            int imageHeight = 0;
             byte[] buffer = new byte[4];
             int curDataOffset = dataOffset;
             int i = 0;
@@ -122,7 +117,7 @@ public class SpriteSheet {
                 System.arraycopy(data, curDataOffset, bufWidth, 0, 4);
                 System.arraycopy(data, curDataOffset + 4, bufHeight, 0, 4);
                 System.arraycopy(data, curDataOffset + 8, buffer, 0, 4);
-                frameLength = (((int) buffer[0] & 0xff) << 24 | ((int) buffer[1] & 0xff) << 16 | ((int) buffer[2] & 0xff) << 8 | ((int) buffer[3] & 0xff));
+                frameLength = ((buffer[0] & 0xff) << 24 | (buffer[1] & 0xff) << 16 | (buffer[2] & 0xff) << 8 | (buffer[3] & 0xff));
 
                 imageDataOffset = curDataOffset;
                 curDataOffset += 8 + 8 + frameLength + 4;
@@ -136,7 +131,6 @@ public class SpriteSheet {
             byte[] fullData = new byte[fullDataLen];
             int headerOffset = 28;
             int fullDataOffset = 0;
-            int dstOff = 0;
             int srcOff = 0;
             System.arraycopy(data, headerOffset, fullData, fullDataOffset, tableSize);
             // Sizes are stored little-endian in the entry and go big-endian into IHDR at 16 and

@@ -71,14 +71,12 @@ class StageLoader
 			input = getClass().getResourceAsStream(url); 
 			if(null==input) return;
 			DataInputStream data = new DataInputStream(input);
-			byte[] buffer = null;
-			buffer = new byte[2];
+			byte[] buffer = new byte[2];
 			data.readFully(buffer, 0, 2);
 			pageCount = (short)((buffer[1]&0xff)<<8 | (buffer[0]&0xff));
 			pages = new TileBoard[pageCount];
-			buffer = null;
 
-			int ai = 0,bi = 0;
+			int kindIndex = 0,kindIndex2 = 0;
 			for (short i = 0; i < pageCount; i++) {
 				// 8-byte page header, followed by entryCount records of 5 bytes
 				buffer = new byte[8];
@@ -93,13 +91,12 @@ class StageLoader
 				if(levelIndex==9)pages[i].width += 33;
                                 pages[i].flags = buffer[2];
                                 if(buffer[2]==0x33){
-                                    pages[i].kind = kindTable[levelIndex][ai++];
+                                    pages[i].kind = kindTable[levelIndex][kindIndex++];
                                 }else if(buffer[2]==0x35){
-                                    pages[i].kind = kindTable2[levelIndex][bi++];
+                                    pages[i].kind = kindTable2[levelIndex][kindIndex2++];
                                 }
 				pages[i].height = (short)((buffer[3]&0xff) | ((buffer[4]&0xff)<<8));
 				pages[i].tileSize = (short)((buffer[5]&0xff) | ((buffer[6]&0xff)<<8));
-				buffer = null;
 				// Records are 5 bytes each, so 3 records take 15 bytes.
 				buffer = new byte[entryCount * 5];
 				data.readFully(buffer, 0, entryCount * 5);
@@ -112,7 +109,6 @@ class StageLoader
 							buffer[j * 5 + 4]
 							);
 				}
-				buffer = null;
 			}
 			input.close();
 			input = null;

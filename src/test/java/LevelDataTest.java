@@ -76,7 +76,7 @@ public class LevelDataTest {
         for (int i = 0; i < pages.length; i++) {
             out += pages[i].width + "," + pages[i].height + "," + pages[i].entries.length + " ";
         }
-        out += Arrays.hashCode(new MapLoader(10).t) + " " + new ImageLoader().loadMpngImages("item").length;
+        out += Arrays.hashCode(new MapLoader(10).cells) + " " + new ImageLoader().loadMpngImages("item").length;
         Image[] frames = new ImageLoader().loadEpgImages("itemb");
         for (int i = 0; i < frames.length; i++) {
             out += " " + frames[i].getWidth();
