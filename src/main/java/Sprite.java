@@ -25,10 +25,9 @@ class Sprite//实例
           return;
       }
 
-      // Values are lcdui.game.Sprite TRANS_ constants. Methods 1 to 3 rotate by 90, 180 and 270
-      // degrees, and a nonzero orientation picks the mirrored form. A method outside 0 to 3 leaves
-      // transform 0.
-      int transform = 0;
+      // Methods 1 to 3 rotate by 90, 180 and 270 degrees, and a nonzero orientation picks the
+      // mirrored form. A method outside 0 to 3 leaves TRANS_NONE.
+      int transform = javax.microedition.lcdui.game.Sprite.TRANS_NONE;
       int offsetX = anchorX;
       int offsetY = anchorY;
       if(orientation == 0)
@@ -36,11 +35,11 @@ class Sprite//实例
           switch(method)
           {
           case 0:
-              transform = 0;
+              transform = javax.microedition.lcdui.game.Sprite.TRANS_NONE;
               break;
 
           case 1:
-              transform = 5;
+              transform = javax.microedition.lcdui.game.Sprite.TRANS_ROT90;
               // The anchor moves to where it lands in the rotated image: a 10 by 20 image with
               // anchor (3,5) turned 90 degrees puts it at (15,3).
               offsetX = image.getHeight() - anchorY;
@@ -48,13 +47,13 @@ class Sprite//实例
               break;
 
           case 2:
-              transform = 3;
+              transform = javax.microedition.lcdui.game.Sprite.TRANS_ROT180;
               offsetX = image.getWidth() - anchorX;
               offsetY = image.getHeight() - anchorY;
               break;
 
           case 3:
-              transform = 6;
+              transform = javax.microedition.lcdui.game.Sprite.TRANS_ROT270;
               offsetX = anchorY;
               offsetY = image.getWidth() - anchorX;
               break;
@@ -64,23 +63,23 @@ class Sprite//实例
           switch(method)
           {
           case 0:
-              transform = 2;
+              transform = javax.microedition.lcdui.game.Sprite.TRANS_MIRROR;
               break;
 
           case 1:
-              transform = 7;
+              transform = javax.microedition.lcdui.game.Sprite.TRANS_MIRROR_ROT90;
               offsetX = image.getHeight() - anchorY;
               offsetY = anchorX;
               break;
 
           case 2:
-              transform = 1;
+              transform = javax.microedition.lcdui.game.Sprite.TRANS_MIRROR_ROT180;
               offsetX = image.getWidth() - anchorX;
               offsetY = image.getHeight() - anchorY;
               break;
 
           case 3:
-              transform = 4;
+              transform = javax.microedition.lcdui.game.Sprite.TRANS_MIRROR_ROT270;
               offsetX = anchorY;
               offsetY = image.getWidth() - anchorX;
               break;
@@ -91,12 +90,12 @@ class Sprite//实例
           else
               offsetX = image.getWidth() - offsetX;
       }
-      // 20 is TOP | LEFT. altImage must be non-null and at least as large as image, because
-      // image's size sets the region.
+      // altImage must be non-null and at least as large as image, because image's size sets the
+      // region.
       if(!alt)
-        g.drawRegion(image, 0, 0, image.getWidth(), image.getHeight(), transform, x - offsetX, y - offsetY, 20);
+        g.drawRegion(image, 0, 0, image.getWidth(), image.getHeight(), transform, x - offsetX, y - offsetY, Graphics.TOP | Graphics.LEFT);
       else
-    	  g.drawRegion(altImage, 0, 0, image.getWidth(), image.getHeight(), transform, x - offsetX, y - offsetY, 20);
+    	  g.drawRegion(altImage, 0, 0, image.getWidth(), image.getHeight(), transform, x - offsetX, y - offsetY, Graphics.TOP | Graphics.LEFT);
   }
 
   public void drawRegion(Graphics g, int srcX, int srcY, int width, int height, int transform, int x, int y, int anchor)
@@ -104,10 +103,7 @@ class Sprite//实例
       if(image == null || g == null)
       {
           return;
-      } else
-      {
-          g.drawRegion(image, srcX, srcY, width, height, transform, x - anchorX, y - anchorY, anchor);
-          return;
       }
+      g.drawRegion(image, srcX, srcY, width, height, transform, x - anchorX, y - anchorY, anchor);
   }
 }
