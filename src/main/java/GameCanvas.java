@@ -135,11 +135,11 @@ public class GameCanvas extends Canvas implements Runnable {
         tick++;
         blinkRoll = randomRange(0, 8);
         scroller.scroll();
-        // Pages come due in file order once the scroller reaches their height.
-        while (pageIndex < pages.length && scroller.firstRow >= pages[pageIndex].height) {
+        // Pages come due in file order once the scroller reaches their row.
+        while (pageIndex < pages.length && scroller.firstRow >= pages[pageIndex].row) {
             TileBoard page = pages[pageIndex++];
             if (page.kind != 0) {
-                Effect.spawn(this, 270, page.kind, page.width, 8);
+                Effect.spawn(this, 270, page.kind, page.x, 8);
             }
         }
         for (int i = effects.size() - 1; i >= 0; i--) {

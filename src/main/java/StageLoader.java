@@ -84,18 +84,18 @@ class StageLoader
 				// The entry count comes from a single byte, so a page holds 0 to 255 records.
 				short entryCount = (short)(buffer[7]&0xff);
 				pages[i] = new TileBoard(entryCount);
-				pages[i].width = (short)((buffer[0]&0xff) | ((buffer[1]&0xff)<<8));
-                                // Rescales the stored width: 170 becomes (170 - 70) / 2 + 30 = 80,
+				pages[i].x = (short)((buffer[0]&0xff) | ((buffer[1]&0xff)<<8));
+                                // Rescales the stored x: 170 becomes (170 - 70) / 2 + 30 = 80,
                                 // and level index 9 adds another 33.
-                                pages[i].width = (short)((pages[i].width-70)/2+30);
-				if(levelIndex==9)pages[i].width += 33;
+                                pages[i].x = (short)((pages[i].x-70)/2+30);
+				if(levelIndex==9)pages[i].x += 33;
                                 pages[i].flags = buffer[2];
                                 if(buffer[2]==0x33){
                                     pages[i].kind = kindTable[levelIndex][kindIndex++];
                                 }else if(buffer[2]==0x35){
                                     pages[i].kind = kindTable2[levelIndex][kindIndex2++];
                                 }
-				pages[i].height = (short)((buffer[3]&0xff) | ((buffer[4]&0xff)<<8));
+				pages[i].row = (short)((buffer[3]&0xff) | ((buffer[4]&0xff)<<8));
 				pages[i].tileSize = (short)((buffer[5]&0xff) | ((buffer[6]&0xff)<<8));
 				// Records are 5 bytes each, so 3 records take 15 bytes.
 				buffer = new byte[entryCount * 5];

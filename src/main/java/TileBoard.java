@@ -1,8 +1,8 @@
 class TileBoard {
 	CellData[] entries;
 	short count;
-	short width;
-	short height;
+	short x;
+	short row;
 	short tileSize;
 	byte flags;
 	byte kind;

@@ -38,17 +38,17 @@ public class LevelDataTest {
     }
 
     @Test
-    public void stagePagesRescaleTheirWidthAndTakeKindsFromTheTables() throws Exception {
+    public void stagePagesRescaleTheirXAndTakeKindsFromTheTables() throws Exception {
         Host.boot();
         // /sce/10.rj: four 0x33 pages, two 0x35 pages and one page without a kind.
         TileBoard[] pages = new StageLoader(9).getPages();
-        short[] widths = new short[pages.length];
+        short[] xs = new short[pages.length];
         byte[] kinds = new byte[pages.length];
         for (int i = 0; i < pages.length; i++) {
-            widths[i] = pages[i].width;
+            xs[i] = pages[i].x;
             kinds[i] = pages[i].kind;
         }
-        assertArrayEquals(new short[]{53, 106, 159, 72, 125, 178, 91}, widths);
+        assertArrayEquals(new short[]{53, 106, 159, 72, 125, 178, 91}, xs);
         byte[] row = StageLoader.kindTable[9];
         byte[] row2 = StageLoader.kindTable2[9];
         assertArrayEquals(new byte[]{row[0], row[1], row[2], row[3], row2[0], row2[1], 0}, kinds);
@@ -74,7 +74,7 @@ public class LevelDataTest {
         String out = "";
         TileBoard[] pages = new StageLoader(9).getPages();
         for (int i = 0; i < pages.length; i++) {
-            out += pages[i].width + "," + pages[i].height + "," + pages[i].entries.length + " ";
+            out += pages[i].x + "," + pages[i].row + "," + pages[i].entries.length + " ";
         }
         out += Arrays.hashCode(new MapLoader(10).cells) + " " + new ImageLoader().loadMpngImages("item").length;
         Image[] frames = new ImageLoader().loadEpgImages("itemb");
