@@ -45,11 +45,9 @@ class TileScroller {
 		} else {
 			int thisRow = rowAt(game.tick);
 			if(thisRow == firstRow+1) { //take another step
-				Image working = game.backBuffer;
-				int howMuch = 1*8;
 				// First shift the buffer down one row, then paste the prepared top strip into the
 				// band this frees.
-				composeAt(working, howMuch);
+				composeAt(game.backBuffer, 8);
 				game.backBuffer.getGraphics().drawImage(game.backgroundTop, 0, 0, Graphics.TOP|Graphics.LEFT);
 				//draw the next row into the top strip
                 drawRow(game.backgroundTop.getGraphics(), 0, nextRow);
@@ -101,7 +99,7 @@ class TileScroller {
         else
         {
             // After tick 30 the row advances once every 4 ticks, so tick 38 gives row 2.
-            row = (tick-(30))*2/8;
+            row = (tick-30)*2/8;
         }
         return row;
 	}
