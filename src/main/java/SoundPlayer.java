@@ -1,6 +1,5 @@
 import java.io.IOException;
 
-import javax.microedition.media.Controllable;
 import javax.microedition.media.Manager;
 import javax.microedition.media.MediaException;
 import javax.microedition.media.Player;
@@ -75,7 +74,7 @@ class SoundPlayer {
                // VolumeControl takes 0 to 100. Volume 3 gives 60, and volume 5 or more gives 100
                // after clamping.
                players[i].prefetch();
-               ((VolumeControl) ((Controllable)players[i]).getControl("VolumeControl")).setLevel(GameCanvas.volume*20);  //设置音量
+               ((VolumeControl) players[i].getControl("VolumeControl")).setLevel(GameCanvas.volume*20);  //设置音量
                players[i].start();
            }
            catch(MediaException e)
