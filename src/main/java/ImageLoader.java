@@ -62,6 +62,7 @@ public final class ImageLoader {
                 data.readFully(chunkData, 0, chunkLength);
                 remaining -= chunkLength;
                 table[entryCount++] = Image.createImage(chunkData, 0, chunkLength);
+                chunkData = null;
             }while(remaining>0);
         input.close();
         input = null;
@@ -97,9 +98,11 @@ public final class ImageLoader {
                 data.readFully(chunkData, 0, chunkLength);
                 // Entries before startIndex are read and skipped
                 if(i>startIndex-1)out[outputIndex+i-startIndex] = Image.createImage(chunkData, 0, chunkLength);
+                chunkData = null;
             }
             input.close();
             input = null;
+            chunkData = null;
         }catch(Exception ex){
             try { if(input != null) input.close(); } catch(IOException e) {}
         }

@@ -25,6 +25,8 @@ class MapLoader //地图加载
         data.readFully(buffer, 0, 2);
 
         width = (short)((buffer[0] & 0xff) | ((buffer[1] & 0xff) << 8));
+        buffer = null;
+
         buffer = new byte[4];
         data.readFully(buffer, 0, 4);
 

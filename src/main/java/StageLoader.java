@@ -71,10 +71,12 @@ class StageLoader
 			input = getClass().getResourceAsStream(url); 
 			if(null==input) return;
 			DataInputStream data = new DataInputStream(input);
-			byte[] buffer = new byte[2];
+			byte[] buffer = null;
+			buffer = new byte[2];
 			data.readFully(buffer, 0, 2);
 			pageCount = (short)((buffer[1]&0xff)<<8 | (buffer[0]&0xff));
 			pages = new TileBoard[pageCount];
+			buffer = null;
 
 			int kindIndex = 0,kindIndex2 = 0;
 			for (short i = 0; i < pageCount; i++) {
@@ -97,6 +99,7 @@ class StageLoader
                                 }
 				pages[i].row = (short)((buffer[3]&0xff) | ((buffer[4]&0xff)<<8));
 				pages[i].tileSize = (short)((buffer[5]&0xff) | ((buffer[6]&0xff)<<8));
+				buffer = null;
 				// Records are 5 bytes each, so 3 records take 15 bytes.
 				buffer = new byte[entryCount * 5];
 				data.readFully(buffer, 0, entryCount * 5);
@@ -109,6 +112,7 @@ class StageLoader
 							buffer[j * 5 + 4]
 							);
 				}
+				buffer = null;
 			}
 			input.close();
 			input = null;
