@@ -25,8 +25,9 @@ class Sprite//实例
           return;
       }
 
-      // Methods 1 to 3 rotate by 90, 180 and 270 degrees, and a nonzero orientation picks the
-      // mirrored form. A method outside 0 to 3 leaves TRANS_NONE.
+      // Values are lcdui.game.Sprite TRANS_ constants. Methods 1 to 3 rotate by 90, 180 and 270
+      // degrees, and a nonzero orientation picks the mirrored form. A method outside 0 to 3 leaves
+      // transform 0.
       int transform = javax.microedition.lcdui.game.Sprite.TRANS_NONE;
       int offsetX = anchorX;
       int offsetY = anchorY;
@@ -90,8 +91,8 @@ class Sprite//实例
           else
               offsetX = image.getWidth() - offsetX;
       }
-      // altImage must be non-null and at least as large as image, because image's size sets the
-      // region.
+      // altImage must be non-null and at least as large as image, because
+      // image's size sets the region.
       if(!alt)
         g.drawRegion(image, 0, 0, image.getWidth(), image.getHeight(), transform, x - offsetX, y - offsetY, Graphics.TOP | Graphics.LEFT);
       else
