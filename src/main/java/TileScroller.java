@@ -99,7 +99,7 @@ class TileScroller {
         else
         {
             // After tick 30 the row advances once every 4 ticks, so tick 38 gives row 2.
-            row = (tick-30)*2/8;
+            row = (tick-(30))*2/8;
         }
         return row;
 	}
